@@ -22,8 +22,7 @@ public class books extends SQLiteOpenHelper {
      * This must be the directory where getReadableDatabase creates Database_name, so the copy
      * lands on that file.
      */
-    private static final String Database_path = "/data/data/ralbemex.com" +
-            ".ntsgk2018/databases/";
+    private final String Database_path;
 
     private static final String uid = "_id";
     private static final String Question = "Question";
@@ -118,6 +117,7 @@ public class books extends SQLiteOpenHelper {
     public books(Context context) {
         super(context, Database_name, null, version);
         this.context = context;
+        Database_path = context.getDatabasePath(Database_name).getParent() + "/";
     }
 
     /**
