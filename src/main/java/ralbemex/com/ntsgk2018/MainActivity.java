@@ -15,8 +15,9 @@ public class MainActivity extends Activity {
         db.openDatabase();
 
         StringBuilder text = new StringBuilder();
-        for (int id = 1; !db.readQuestion(id).equals(""); id++) {
-            text.append(id).append(". ").append(db.readQuestion(id))
+        String question;
+        for (int id = 1; !(question = db.readQuestion(id)).equals(""); id++) {
+            text.append(id).append(". ").append(question)
                     .append("\nA) ").append(db.readOptionA(id))
                     .append("\nB) ").append(db.readOptionB(id))
                     .append("\nC) ").append(db.readOptionC(id))
