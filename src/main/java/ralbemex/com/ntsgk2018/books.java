@@ -46,8 +46,10 @@ public class books extends SQLiteOpenHelper {
         // The asset is copied only when the file cannot be opened, so an existing copy is never
         // replaced by newer asset contents.
         if (!dbExisit){
-            // creates the databases directory before the asset is copied in
+            // creates the databases directory, then closes the database so that no open handle
+            // or journal meets the asset copied in
             SQLiteDatabase db = this.getReadableDatabase();
+            db.close();
             copyDBfromResource();
         }
     }
@@ -139,72 +141,72 @@ public class books extends SQLiteOpenHelper {
     public String readQuestion(int id){
         String sql = "SELECT " + Question + " FROM " + Table_name + " WHERE "
                 + uid + " = " + id;
-        Cursor cursor = sqlite.rawQuery(sql, null);
-
-        if (cursor.moveToFirst()) {
-            return cursor.getString(0);
-        } else {
-            return "";
+        try (Cursor cursor = sqlite.rawQuery(sql, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(0);
+            } else {
+                return "";
+            }
         }
     }
 
     public String readOptionA(int id) {
         String sql = "SELECT " + OptionA + " FROM " + Table_name + " WHERE " + uid
                 + " = " + id;
-        Cursor cursor = sqlite.rawQuery(sql, null);
-
-        if (cursor.moveToFirst()) {
-            return cursor.getString(0);
-        } else {
-            return "";
+        try (Cursor cursor = sqlite.rawQuery(sql, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(0);
+            } else {
+                return "";
+            }
         }
     }
 
     public String readOptionB(int id){
         String sql = "SELECT " + OptionB + " FROM " + Table_name + " WHERE " + uid + " = " +
                 id;
-        Cursor cursor = sqlite.rawQuery(sql ,null);
-
-        if (cursor.moveToFirst()) {
-            return cursor.getString(0);
-        } else {
-            return "";
+        try (Cursor cursor = sqlite.rawQuery(sql ,null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(0);
+            } else {
+                return "";
+            }
         }
     }
 
     public String readOptionC(int id){
         String sql = "SELECT " + OptionC + " FROM " + Table_name + " WHERE " + uid + " = " +
                 id;
-        Cursor cursor = sqlite.rawQuery(sql, null);
-
-        if (cursor.moveToFirst()) {
-            return cursor.getString(0);
-        } else {
-            return "";
+        try (Cursor cursor = sqlite.rawQuery(sql, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(0);
+            } else {
+                return "";
+            }
         }
     }
 
     public String readOptionD(int id){
         String sql = "SELECT " + OptionD + " FROM " + Table_name + " WHERE " + uid + " = " +
                 id;
-        Cursor cursor = sqlite.rawQuery(sql, null);
-
-        if (cursor.moveToFirst()) {
-            return cursor.getString(0);
-        } else {
-            return "";
+        try (Cursor cursor = sqlite.rawQuery(sql, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(0);
+            } else {
+                return "";
+            }
         }
     }
 
     public String readAnswer(int id){
         String sql = "SELECT " + Answer + " FROM " + Table_name + " WHERE " + uid + " = " +
                 id;
-        Cursor cursor = sqlite.rawQuery(sql, null);
-
-        if (cursor.moveToFirst()) {
-            return cursor.getString(0);
-        } else {
-            return "";
+        try (Cursor cursor = sqlite.rawQuery(sql, null)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(0);
+            } else {
+                return "";
+            }
         }
     }
 }

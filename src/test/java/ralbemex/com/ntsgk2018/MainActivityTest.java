@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,6 +42,13 @@ public class MainActivityTest {
                 + "\nC) Paris\nD) Rome\nAnswer: Paris\n\n2. "));
         assertTrue(screen.endsWith("5. What is the chemical symbol for gold?\nA) Ag\nB) Au"
                 + "\nC) Gd\nD) Fe\nAnswer: Au\n\n"));
+    }
+
+    @Test
+    public void firstStartInstallsTheBankWhenDatabasesUseWriteAheadLogging() {
+        ShadowSystemProperties.override("debug.sqlite.journalmode", "WAL");
+
+        assertTrue(startScreen().startsWith("1. What is the capital of France?\nA) Berlin"));
     }
 
     @Test
