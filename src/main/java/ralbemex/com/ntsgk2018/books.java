@@ -39,13 +39,9 @@ public class books extends SQLiteOpenHelper {
     }
 
     private void createDB(){
-        boolean dbExisit = true;
-
-        dbExisit = DBexists();
-
         // The asset is copied only when the file cannot be opened, so an existing copy is never
         // replaced by newer asset contents.
-        if (!dbExisit){
+        if (!DBexists()){
             // creates the databases directory, then closes the database so that no open handle
             // or journal meets the asset copied in
             SQLiteDatabase db = this.getReadableDatabase();
