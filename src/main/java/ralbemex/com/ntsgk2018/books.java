@@ -100,7 +100,7 @@ public class books extends SQLiteOpenHelper {
             db = SQLiteDatabase.openDatabase(path, null,
                     SQLiteDatabase.OPEN_READWRITE);
             db.setLocale(Locale.getDefault());
-            db.setVersion(1);
+            db.setVersion(version);
             db.setLockingEnabled(true);
 
         } catch (SQLException e){
