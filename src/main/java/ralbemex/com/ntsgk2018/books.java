@@ -109,7 +109,7 @@ public class books extends SQLiteOpenHelper {
         if (db != null){
             db.close();
         }
-        return db != null ? true : false;
+        return db != null;
     }
 
     public books(Context context) {
